@@ -1,0 +1,22 @@
+package com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.presenter;
+
+import android.content.Context;
+
+import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
+
+public class NamePresenter extends BasePresenter {
+    private final NamView view;
+
+    public NamePresenter(NamView view, Context context) {
+        super(view, context);
+        this.view = view;
+    }
+
+    public void userUpdateUserInfo(String name, String gender) {
+        post("user/updateUserInfo", ResultBean.class, view::userUpdateUserInfo, "nickname", name, "gender", gender);
+    }
+
+    public interface NamView extends BaseView {
+        void userUpdateUserInfo(ResultBean bean);
+    }
+}
