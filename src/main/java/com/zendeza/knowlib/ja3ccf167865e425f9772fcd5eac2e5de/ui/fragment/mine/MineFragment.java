@@ -19,7 +19,6 @@ import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.presenter.MinePrese
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.ErrorActivity;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.MainActivity;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.WebActivity;
-import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.fragment.comic.ComicBookshelfActivity;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.tools.BaseFragment;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.tools.MyApp;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.utils.EquipmentInfo;
@@ -89,7 +88,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().startActivityForResult(new Intent(getActivity(), ChangeNameActivity.class), MINEREQUEST_CODE);
+                getActivity().startActivityForResult(new Intent(getActivity(), NameActivity.class), MINEREQUEST_CODE);
             }
         });
         vip.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), ComicBookshelfActivity.class));
+                startActivity(new Intent(getActivity(), ReadingHistoryActivity.class));
             }
         });
         task.setOnClickListener(new View.OnClickListener() {
