@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -49,11 +50,11 @@ public abstract class AppTestCase {
         SpUtils.putString(context, "token", "token-" + userId);
     }
 
-    /** Runs the main looper until the condition holds; the replies come from other threads. */
+    /** Runs the main looper, 50 ms of its clock a step, until the condition holds; replies come from other threads. */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
