@@ -62,7 +62,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.bind_phone).getVisibility());
 
         server.user(1001).addProperty("shortDramaVipExpiry", "2099-01-01 00:00:00");
-        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout))::autoRefresh);
         waitFor(() -> badge(main) == R.mipmap.ic_vip);
         assertTrue(context.getSharedPreferences("config", 0).getBoolean("VIP", false));
 
