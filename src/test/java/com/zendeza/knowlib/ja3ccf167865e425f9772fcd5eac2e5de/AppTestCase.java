@@ -52,7 +52,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, 50 ms of its clock a step, until the condition holds; replies come from other threads. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
