@@ -45,9 +45,15 @@ public class StubServer {
 
     /** The live record of a user, for a test to read or change (e.g. a future VIP expiry, "banned"). */
     public synchronized JsonObject user(int id) {
-        for (JsonElement user : state.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsInt() == id) {
-                return user.getAsJsonObject();
+        return find("users", "id", String.valueOf(id));
+    }
+
+    /** The record of the named array whose key holds value, or null. */
+    private JsonObject find(String array, String key, String value) {
+        for (JsonElement each : state.getAsJsonArray(array)) {
+            JsonObject record = each.getAsJsonObject();
+            if (record.has(key) && record.get(key).getAsString().equals(value)) {
+                return record;
             }
         }
         return null;
@@ -92,12 +98,7 @@ public class StubServer {
             if (uuid.isEmpty()) {
                 throw new Refusal(4001, "缺少设备号");
             }
-            JsonObject user = null;
-            for (JsonElement each : users) {
-                if (uuid.equals(string(each.getAsJsonObject(), "uuid"))) {
-                    user = each.getAsJsonObject();
-                }
-            }
+            JsonObject user = find("users", "uuid", uuid);
             if (user == null) {
                 // A device seen for the first time gets a new user, without VIP.
                 int id = users.get(users.size() - 1).getAsJsonObject().get("id").getAsInt() + 1;
@@ -117,12 +118,7 @@ public class StubServer {
             data.add("system", system);
             return data;
         }
-        JsonObject user = null;
-        for (JsonElement each : users) {
-            if (token != null && token.equals(string(each.getAsJsonObject(), "token"))) {
-                user = each.getAsJsonObject();
-            }
-        }
+        JsonObject user = find("users", "token", token);
         if (user == null) {
             throw new Refusal(5003, "请重新登录");
         }
@@ -157,25 +153,23 @@ public class StubServer {
                 return page(found, form);
             }
             case "coimg/images":
-                for (JsonElement each : state.getAsJsonArray("pictures")) {
-                    if (string(each.getAsJsonObject(), "id").equals(form.get("mid"))) {
-                        JsonArray images = new JsonArray();
-                        for (JsonElement file : each.getAsJsonObject().getAsJsonArray("images")) {
-                            JsonObject image = new JsonObject();
-                            image.addProperty("img", base + "img/" + file.getAsString());
-                            images.add(image);
-                        }
-                        return images;
-                    }
+                JsonObject picture = find("pictures", "id", form.get("mid"));
+                if (picture == null) {
+                    throw new Refusal(4004, "图片不存在");
                 }
-                throw new Refusal(4004, "图片不存在");
+                JsonArray images = new JsonArray();
+                for (JsonElement file : picture.getAsJsonArray("images")) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("img", base + "img/" + file.getAsString());
+                    images.add(image);
+                }
+                return images;
             case "video/findVideoCollectList": {
                 JsonArray found = new JsonArray();
                 for (JsonElement id : user.getAsJsonArray("favourites")) {
-                    for (JsonElement each : state.getAsJsonArray("videos")) {
-                        if (each.getAsJsonObject().get("id").equals(id)) {
-                            found.add(entry(each.getAsJsonObject(), base));
-                        }
+                    JsonObject video = find("videos", "id", id.getAsString());
+                    if (video != null) {
+                        found.add(entry(video, base));
                     }
                 }
                 return page(found, form);

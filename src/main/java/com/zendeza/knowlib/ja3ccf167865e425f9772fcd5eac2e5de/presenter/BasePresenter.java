@@ -22,7 +22,7 @@ import java.util.Scanner;
  * Sends one request to the server off the main thread, with the saved token, and hands the reply
  * back on the main thread: the bean when its code is 200, else fail(code, message).
  */
-public class BasePresenter {
+public class BasePresenter<V extends BasePresenter.BaseView> {
     /** What every presenter's view can be told. */
     public interface BaseView {
         void fail(int code, String msg);
@@ -33,10 +33,10 @@ public class BasePresenter {
     }
 
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private final BaseView view;
-    protected final Context context;
+    protected final V view;
+    private final Context context;
 
-    public BasePresenter(BaseView view, Context context) {
+    public BasePresenter(V view, Context context) {
         this.view = view;
         this.context = context;
     }

@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.UserInfoBean;
 
-public class MinePresenter extends BasePresenter {
-    private final MineView view;
-
+public class MinePresenter extends BasePresenter<MinePresenter.MineView> {
     public MinePresenter(MineView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void getFindUserInfo() {

@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
 
-public class NamePresenter extends BasePresenter {
-    private final NamView view;
-
+public class NamePresenter extends BasePresenter<NamePresenter.NamView> {
     public NamePresenter(NamView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void userUpdateUserInfo(String name, String gender) {

@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.OrderListBean;
 
-public class OrderPresenter extends BasePresenter {
-    private final OrderView view;
-
+public class OrderPresenter extends BasePresenter<OrderPresenter.OrderView> {
     public OrderPresenter(OrderView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void getUnderTheNameOfTheOrder() {

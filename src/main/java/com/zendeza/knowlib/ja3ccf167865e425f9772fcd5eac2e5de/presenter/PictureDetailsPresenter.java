@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.PictureDetailsListBean;
 
-public class PictureDetailsPresenter extends BasePresenter {
-    private final PictureDetailsView view;
-
+public class PictureDetailsPresenter extends BasePresenter<PictureDetailsPresenter.PictureDetailsView> {
     public PictureDetailsPresenter(PictureDetailsView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void getCoimgImages(String mid) {

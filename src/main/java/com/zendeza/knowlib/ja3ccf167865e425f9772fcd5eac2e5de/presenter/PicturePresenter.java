@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.VideoPictureListBean;
 
-public class PicturePresenter extends BasePresenter {
-    private final PictureView view;
-
+public class PicturePresenter extends BasePresenter<PicturePresenter.PictureView> {
     public PicturePresenter(PictureView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void getYouliaoCoimgHome(String pageNo, String pageSize, String keyword) {

@@ -5,12 +5,9 @@ import android.content.Context;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.SystemInfoBean;
 
-public class ToolsPresenter extends BasePresenter {
-    private final ToolsView view;
-
+public class ToolsPresenter extends BasePresenter<ToolsPresenter.ToolsView> {
     public ToolsPresenter(ToolsView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     /** Asks the server for a token for this device. */

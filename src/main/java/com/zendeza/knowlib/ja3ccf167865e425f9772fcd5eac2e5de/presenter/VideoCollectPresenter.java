@@ -5,12 +5,9 @@ import android.content.Context;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.VideoTotalListBean;
 
-public class VideoCollectPresenter extends BasePresenter {
-    private final ComicCollectView view;
-
+public class VideoCollectPresenter extends BasePresenter<VideoCollectPresenter.ComicCollectView> {
     public VideoCollectPresenter(ComicCollectView view, Context context) {
         super(view, context);
-        this.view = view;
     }
 
     public void getFindVideoCollectList(int pageNo, int pageSize) {
