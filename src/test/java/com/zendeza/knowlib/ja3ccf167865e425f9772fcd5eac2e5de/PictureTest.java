@@ -60,6 +60,9 @@ public class PictureTest extends AppTestCase {
         waitFor(refresh::autoLoadMore);
         waitFor(() -> nothing.equals(footer.getText().toString()));
         assertEquals(12, adapter.getItemCount());
+        waitFor(refresh::autoRefresh);
+        waitFor(() -> adapter.getItemCount() == 10);
+        assertNotEquals(nothing, footer.getText().toString());
 
         ((EditText) screen.findViewById(R.id.search)).setText(" 海 ");
         screen.findViewById(R.id.search_bt).performClick();
@@ -74,9 +77,6 @@ public class PictureTest extends AppTestCase {
         assertEquals("4", opened.getStringExtra("mid"));
         assertEquals("海浪", opened.getStringExtra("name"));
 
-        ((EditText) screen.findViewById(R.id.search)).setText("");
-        waitFor(refresh::autoRefresh);
-        waitFor(() -> adapter.getItemCount() == 10);
     }
 
     @Test

@@ -73,6 +73,16 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aProfileReplyAfterTheScreenIsGoneIsStillKept() {
+        signIn(1001);
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> MyApp.userInfoBean != null);
+        assertEquals("小明", MyApp.userInfoBean.getData().getNickname());
+    }
+
+    @Test
     public void bannedUserOpensErrorAndFinishesEveryActivity() {
         signIn(1001);
         server.user(1001).addProperty("banned", true);

@@ -197,8 +197,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (bean.getData() != null) {
             MyApp.userInfoBean = bean;
             // runOnUiThread runs the block at once if already on the UI thread, otherwise it posts
-            // it there.
-            getActivity().runOnUiThread(new Runnable() {
+            // it there. It goes through the activity kept at creation: getActivity() is null when
+            // the reply comes after the fragment is detached.
+            currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     MyApp.userInfoBean = bean;
@@ -231,7 +232,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void fail(int code, String msg) {
         // Codes 5003 and 5004 request a new token through MainActivity, using the device UUID,
         // maker, model and channel string. Code 5005 opens ErrorActivity and finishes every
-        // activity in MyApp.activityList. Other codes are ignored.
+        // activity in MyApp.activityList. Other codes are ignored, and so is a reply that comes
+        // after the fragment is detached, when there is no screen left to act on.
+        if (getActivity() == null) {
+            return;
+        }
         if (code == 5003 || code == 5004) {
             ((MainActivity) getActivity()).toolsPresenter.getToken(EquipmentInfo.getUUID(), Build.MANUFACTURER, Build.MODEL, getResources().getString(R.string.channel));
         } else if (code == 5005) {

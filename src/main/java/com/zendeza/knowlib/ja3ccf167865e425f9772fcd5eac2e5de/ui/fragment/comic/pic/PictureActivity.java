@@ -135,9 +135,10 @@ public class PictureActivity extends BaseActivity implements PicturePresenter.Pi
             @Override
             public void run() {
                 DialogDismiss();
-                // Compares against the item count before this page is added. For example, a total
-                // of 20 with 20 items already shown marks the footer as having no more data.
-                if (bean.getData().getTotal()<=pictureListAdapter.list.size()) {
+                // Compares against the items kept before this page is added: none on page 1, which
+                // replaces the list. For example, a total of 20 with 20 items already shown marks
+                // the footer as having no more data.
+                if (bean.getData().getTotal()<=(pageNo==1?0:pictureListAdapter.list.size())) {
                     classicsFooter.setNoMoreData(true);
                 }
                 // The old size marks where the new items start. With 10 old and 10 new items this

@@ -147,11 +147,14 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                 ContentResolver resolver = getContentResolver();
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // If MediaStore returns no URI, nothing is written and the input stream stays
-                // open.
+                // If MediaStore returns no URI, nothing is written: the input stream is closed
+                // and no success is shown.
                 if (uri != null) {
                     OutputStream outputStream = resolver.openOutputStream(uri);
                     copyStream(inputStream, outputStream);
+                } else {
+                    inputStream.close();
+                    return;
                 }
             } else {
                 File galleryDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -162,9 +165,10 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // Runs after the try block whether or not the write succeeded. It is posted because this
-        // method runs on the download thread.
+        // Runs only when the write succeeded. It is posted because this method runs on the
+        // download thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -175,18 +179,21 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
     }
 
     /**
-     * Copies in 4096-byte chunks until read returns -1, then flushes and closes both streams.
-     * Callers must not use either stream afterwards.
+     * Copies in 4096-byte chunks until read returns -1, then flushes. Both streams are closed,
+     * also when the copy fails. Callers must not use either stream afterwards.
      */
     private void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         byte[] buffer = new byte[4096];
         int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
+        try {
+            while ((length = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
 
