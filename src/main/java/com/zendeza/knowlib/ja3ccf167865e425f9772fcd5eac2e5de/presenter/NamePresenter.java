@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
 
-public class NamePresenter extends BasePresenter<NamePresenter.NamView> {
-    public NamePresenter(NamView view, Context context) {
+public class NamePresenter extends BasePresenter<NamePresenter.NameView> {
+    public NamePresenter(NameView view, Context context) {
         super(view, context);
     }
 
@@ -13,7 +13,7 @@ public class NamePresenter extends BasePresenter<NamePresenter.NamView> {
         post("user/updateUserInfo", ResultBean.class, view::userUpdateUserInfo, "nickname", name, "gender", gender);
     }
 
-    public interface NamView extends BaseView {
+    public interface NameView extends BaseView {
         void userUpdateUserInfo(ResultBean bean);
     }
 }

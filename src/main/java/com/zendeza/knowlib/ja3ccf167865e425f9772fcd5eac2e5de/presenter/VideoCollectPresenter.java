@@ -5,8 +5,8 @@ import android.content.Context;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.VideoTotalListBean;
 
-public class VideoCollectPresenter extends BasePresenter<VideoCollectPresenter.ComicCollectView> {
-    public VideoCollectPresenter(ComicCollectView view, Context context) {
+public class VideoCollectPresenter extends BasePresenter<VideoCollectPresenter.VideoCollectView> {
+    public VideoCollectPresenter(VideoCollectView view, Context context) {
         super(view, context);
     }
 
@@ -19,7 +19,7 @@ public class VideoCollectPresenter extends BasePresenter<VideoCollectPresenter.C
         post("video/clickDeleteFavorites", ResultBean.class, bean -> view.videoClickDeleteFavorites(bean, pos), "ids", ids);
     }
 
-    public interface ComicCollectView extends BaseView {
+    public interface VideoCollectView extends BaseView {
         void findVideoCollectList(VideoTotalListBean bean);
 
         void videoClickDeleteFavorites(ResultBean bean, int pos);

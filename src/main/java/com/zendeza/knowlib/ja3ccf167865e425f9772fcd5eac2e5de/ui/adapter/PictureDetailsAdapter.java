@@ -17,7 +17,7 @@ import java.util.List;
 public class PictureDetailsAdapter extends RecyclerView.Adapter<ItemHolder> {
     private final Context context;
     private List<PictureDetailsListBean.ImageBean> list = new ArrayList<>();
-    private setOnItemLongClickListener onItemLongClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
 
     public PictureDetailsAdapter(Context context) {
         this.context = context;
@@ -27,7 +27,7 @@ public class PictureDetailsAdapter extends RecyclerView.Adapter<ItemHolder> {
         this.list = list;
     }
 
-    public void setOnItemClickListener(setOnItemLongClickListener onItemLongClickListener) {
+    public void setOnItemClickListener(OnItemLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 
@@ -54,7 +54,7 @@ public class PictureDetailsAdapter extends RecyclerView.Adapter<ItemHolder> {
         return list.size();
     }
 
-    public interface setOnItemLongClickListener {
+    public interface OnItemLongClickListener {
         void onItemClick(View view, int position);
     }
 }

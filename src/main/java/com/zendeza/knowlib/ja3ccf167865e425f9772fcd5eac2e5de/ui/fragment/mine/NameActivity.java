@@ -16,7 +16,7 @@ import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.tools.BaseActivi
  * Edits the nickname. Gender arrives as an intent extra and is sent back unchanged along with the
  * new name.
  */
-public class NameActivity extends BaseActivity implements NamePresenter.NamView {
+public class NameActivity extends BaseActivity implements NamePresenter.NameView {
     private Button button;
     private EditText name;
     private NamePresenter presenter;

@@ -29,7 +29,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 //    视频——收藏页面
-public class VideoCollectActivity extends BaseActivity implements VideoCollectPresenter.ComicCollectView {
+public class VideoCollectActivity extends BaseActivity implements VideoCollectPresenter.VideoCollectView {
        private  VideoCollectPresenter presenter;
         private int pageNo = 1;
         private int pageSize = 10;

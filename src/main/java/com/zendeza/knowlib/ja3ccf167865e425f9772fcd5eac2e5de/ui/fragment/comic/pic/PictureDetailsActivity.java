@@ -213,7 +213,7 @@ public class PictureDetailsActivity extends BaseActivity implements PictureDetai
 
                 // The position indexes this response's list, which is also the list the adapter
                 // now holds.
-                pictureDetailsAdapter.setOnItemClickListener(new PictureDetailsAdapter.setOnItemLongClickListener() {
+                pictureDetailsAdapter.setOnItemClickListener(new PictureDetailsAdapter.OnItemLongClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Stored in a field because checkPermissions may defer the download until
