@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.anythink.nativead.api.ATNativeView;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.R;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.ResultBean;
-import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.VideoBean1;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.bean.VideoTotalListBean;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.presenter.VideoCollectPresenter;
 import com.zendeza.knowlib.ja3ccf167865e425f9772fcd5eac2e5de.ui.adapter.video.VideoListAdapter;
@@ -62,7 +61,7 @@ public class VideoCollectActivity extends BaseActivity implements VideoCollectPr
 
         @Override
         public void initAttr() {
-                recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+                recyclerView = findViewById(R.id.recyclerView);
                 videoListAdapter = new VideoListAdapter(VideoCollectActivity.this);
                 // A vertical grid with three columns.
                 gridLayoutManager = new GridLayoutManager(this,3);
@@ -102,7 +101,7 @@ public class VideoCollectActivity extends BaseActivity implements VideoCollectPr
                                 // becomes "[42]". The adapter position is passed along so the
                                 // result callback can drop the same row. The menu is closed first,
                                 // before the row can go away.
-                                presenter.getVideoClickDeleteFavorites("["+((VideoBean1) videoListAdapter.list.get(menuBridge.getAdapterPosition())).getId()+"]",menuBridge.getAdapterPosition());
+                                presenter.getVideoClickDeleteFavorites("["+videoListAdapter.list.get(menuBridge.getAdapterPosition()).getId()+"]",menuBridge.getAdapterPosition());
 
                         }
                 };
@@ -178,7 +177,7 @@ public class VideoCollectActivity extends BaseActivity implements VideoCollectPr
                                 videoListAdapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int pos) {
-                                                startActivity(new Intent(VideoCollectActivity.this, VideoDetailsActivity.class).putExtra("videoId", ((VideoBean1) videoListAdapter.list.get(pos)).getId()));
+                                                startActivity(new Intent(VideoCollectActivity.this, VideoDetailsActivity.class).putExtra("videoId", videoListAdapter.list.get(pos).getId()));
                                         }
 
                                         @Override
