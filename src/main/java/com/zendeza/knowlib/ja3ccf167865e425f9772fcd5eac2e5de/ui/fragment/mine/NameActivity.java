@@ -83,9 +83,9 @@ public class NameActivity extends BaseActivity implements NamePresenter.NameView
             public void run() {
                 Intent intent = new Intent();
                 intent.putExtra("key", "value");
-                // -1 equals Activity.RESULT_OK. It is set whatever the returned bean contains, and
-                // the extra carries no user data.
-                setResult(-1, intent);
+                // RESULT_OK is set whatever the returned bean contains, and the extra carries no
+                // user data.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
