@@ -15,7 +15,5 @@ public class MinePresenter extends BasePresenter<MinePresenter.MineView> {
 
     public interface MineView extends BaseView {
         void findUserInfo(UserInfoBean bean);
-
-        void fail(int code, String msg);
     }
 }
